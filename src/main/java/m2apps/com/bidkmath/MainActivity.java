@@ -34,6 +34,7 @@ public class MainActivity extends AppCompatActivity {
     int siralama=1;
     private AdView mAdView;
     boolean twice = false;
+    CountDownTimer countDownTimer;
 
 
     @Override
@@ -124,7 +125,7 @@ public class MainActivity extends AppCompatActivity {
 
         // Runs for 60000 ms and ticks every 1000 ms. l / 1000 uses integer division, so 59400 ms
         // shows as 59.
-        CountDownTimer countDownTimer = new CountDownTimer(60000,1000) {
+        countDownTimer = new CountDownTimer(60000,1000) {
             @Override
             public void onTick(long l) {
 
@@ -157,12 +158,12 @@ public class MainActivity extends AppCompatActivity {
      */
     public void kontrol_et(View view) {
 
-        // Empty or whitespace-only input only shows a toast, so the score and the question stay
-        // the same.
-        if (girilensonuc.getText().toString().trim().length() > 0) {
+        // Input that is not a whole number of up to nine digits (empty, spaces only, a lone minus
+        // sign) only shows a toast, so the score and the question stay the same.
+        if (girilensonuc.getText().toString().trim().matches("-?\\d{1,9}")) {
             // sonuc is an int, so the Integer is unboxed and the values are compared, not
             // references.
-            if (sonuc == Integer.valueOf(girilensonuc.getText().toString())) {
+            if (sonuc == Integer.valueOf(girilensonuc.getText().toString().trim())) {
                 score++;
                 scoreText.setText("Score:"+score);
                 Random r1 = new Random();
@@ -342,6 +343,13 @@ public class MainActivity extends AppCompatActivity {
         if (pasgecdeger == 0){
             pasgec.setVisibility(View.INVISIBLE);
         }
+    }
+
+    // The timer would otherwise outlive this instance, e.g. on rotation, and open pop later.
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        countDownTimer.cancel();
     }
 
     // a second back press within 3 seconds leaves the app

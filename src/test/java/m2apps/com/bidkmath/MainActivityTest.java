@@ -2,6 +2,7 @@ package m2apps.com.bidkmath;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -75,6 +77,13 @@ public class MainActivityTest {
         assertEquals(a.getString(R.string.mesaj), ShadowToast.getTextOfLatestToast());
         assertEquals("Score:0", a.scoreText.getText().toString());
         assertEquals(question, a.sayi1.getText() + " " + a.islem.getText() + " " + a.sayi2.getText());
+
+        a.girilensonuc.setText("-");
+        a.mat1kontrol.performClick();
+        assertEquals("Score:0", a.scoreText.getText().toString());
+        a.girilensonuc.setText(" " + a.sonuc + " ");
+        a.mat1kontrol.performClick();
+        assertEquals("Score:1", a.scoreText.getText().toString());
     }
 
     @Test
@@ -102,6 +111,12 @@ public class MainActivityTest {
         assertEquals(View.INVISIBLE, a.mat1kontrol.getVisibility());
         assertEquals(View.INVISIBLE, a.pasgec.getVisibility());
         assertEquals(pop.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        wait(30);
+        turned.recreate();
+        wait(31);
+        assertNull(shadowOf(turned.get()).getNextStartedActivity());
     }
 
     @Test
