@@ -45,17 +45,17 @@ public class MainActivity extends AppCompatActivity {
         // The Mobile Ads SDK is initialised before the banner below requests its ad.
         MobileAds.initialize(this, "ca-app-pub-0000000000000000~0000000000");
 
-        mAdView = (AdView)findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        sayi1 = (TextView) findViewById(R.id.sayi1);
-        sayi2 = (TextView) findViewById(R.id.sayi2);
-        islem = (TextView) findViewById(R.id.islem);
-        girilensonuc = (EditText) findViewById(R.id.mat1sonuc);
-        scoreText = (TextView) findViewById(R.id.textScore);
-        pasgec = (Button) findViewById(R.id.btn_pasgec);
-        mat1kontrol = (Button) findViewById(R.id.mat1kontrol);
+        sayi1 = findViewById(R.id.sayi1);
+        sayi2 = findViewById(R.id.sayi2);
+        islem = findViewById(R.id.islem);
+        girilensonuc = findViewById(R.id.mat1sonuc);
+        scoreText = findViewById(R.id.textScore);
+        pasgec = findViewById(R.id.btn_pasgec);
+        mat1kontrol = findViewById(R.id.mat1kontrol);
         mat1kontrol.setText(R.string.btn_kontrol);
         // The label starts at 3 to match pasgecdeger, which is set a few lines further down.
         pasgec.setText("Pass: "+3);
@@ -129,7 +129,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onTick(long l) {
 
-                timeText = (TextView) findViewById(R.id.textTime);
+                timeText = findViewById(R.id.textTime);
                 timeText.setText("Time: "+l/1000);
 
             }
@@ -137,7 +137,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onFinish() {
                 siralama++;
-                timeText = (TextView) findViewById(R.id.textTime);
+                timeText = findViewById(R.id.textTime);
                 timeText.setText(R.string.sure);
                 // Hiding both buttons stops further answers or passes once time is up.
                 mat1kontrol.setVisibility(View.INVISIBLE);

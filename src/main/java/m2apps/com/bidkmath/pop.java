@@ -16,7 +16,7 @@ public class pop extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_pop);
 
-        scoreText = (TextView) findViewById(R.id.textScore);
+        scoreText = findViewById(R.id.textScore);
         scoreText.setText("Score:"+MainActivity.score);
     }
 }
