@@ -64,12 +64,12 @@ public class MainActivity extends AppCompatActivity {
         // nextInt(99) returns 0 to 98 inclusive, so each operand stays below 99. This question
         // generator is repeated in kontrol_et and pasgec, so a change to ranges or operators must
         // be made in all four places.
-        int rastgeleandomsayi1 = r1.nextInt(99);
-        sayi1.setText(String.valueOf(rastgeleandomsayi1));
+        int rastgeleSayi1 = r1.nextInt(99);
+        sayi1.setText(String.valueOf(rastgeleSayi1));
 
         Random r2 = new Random();
-        int rastgeleandomsayi2 = r2.nextInt(99);
-        sayi2.setText(String.valueOf(rastgeleandomsayi2));
+        int rastgeleSayi2 = r2.nextInt(99);
+        sayi2.setText(String.valueOf(rastgeleSayi2));
 
         Random rastgelesayi = new Random();
         int rastgeleIslem = rastgelesayi.nextInt(4);
@@ -77,46 +77,46 @@ public class MainActivity extends AppCompatActivity {
         switch (rastgeleIslem) {
             case 0:
                 islem.setText("+");
-                sonuc = rastgeleandomsayi1 + rastgeleandomsayi2;
+                sonuc = rastgeleSayi1 + rastgeleSayi2;
                 break;
             case 1:
                 islem.setText("-");
                 // The operands are swapped so the larger is shown first, which keeps the answer
                 // between 0 and 98, e.g. 12 and 40 become 40 - 12 = 28.
-                if (rastgeleandomsayi1 < rastgeleandomsayi2) {
-                    temp = rastgeleandomsayi2;
-                    rastgeleandomsayi2 = rastgeleandomsayi1;
-                    rastgeleandomsayi1 = temp;
-                    sayi1.setText(String.valueOf(rastgeleandomsayi1));
-                    sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                if (rastgeleSayi1 < rastgeleSayi2) {
+                    temp = rastgeleSayi2;
+                    rastgeleSayi2 = rastgeleSayi1;
+                    rastgeleSayi1 = temp;
+                    sayi1.setText(String.valueOf(rastgeleSayi1));
+                    sayi2.setText(String.valueOf(rastgeleSayi2));
                 }
-                sonuc = rastgeleandomsayi1 - rastgeleandomsayi2;
+                sonuc = rastgeleSayi1 - rastgeleSayi2;
                 break;
             case 2:
                 islem.setText("x");
                 // The largest possible product is 98 x 98 = 9604.
-                sonuc = rastgeleandomsayi1 * rastgeleandomsayi2;
+                sonuc = rastgeleSayi1 * rastgeleSayi2;
                 break;
             case 3:
                 islem.setText("/");
                 // The dividend is made the larger operand, so the quotient is at least 1 unless
                 // the dividend is 0.
-                if (rastgeleandomsayi1 < rastgeleandomsayi2) {
-                    temp = rastgeleandomsayi2;
-                    rastgeleandomsayi2 = rastgeleandomsayi1;
-                    rastgeleandomsayi1 = temp;
-                    sayi1.setText(String.valueOf(rastgeleandomsayi1));
-                    sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                if (rastgeleSayi1 < rastgeleSayi2) {
+                    temp = rastgeleSayi2;
+                    rastgeleSayi2 = rastgeleSayi1;
+                    rastgeleSayi1 = temp;
+                    sayi1.setText(String.valueOf(rastgeleSayi1));
+                    sayi2.setText(String.valueOf(rastgeleSayi2));
                 }
                 // avoid dividing by zero
-                if (rastgeleandomsayi2 == 0) {
+                if (rastgeleSayi2 == 0) {
                     // The displayed divisor is updated as well, so the expression on screen
                     // matches sonuc.
-                    rastgeleandomsayi2 = 1;
-                    sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                    rastgeleSayi2 = 1;
+                    sayi2.setText(String.valueOf(rastgeleSayi2));
                 }
                 // Integer division truncates, so 50 / 7 expects 7 and any remainder is ignored.
-                sonuc = rastgeleandomsayi1 / rastgeleandomsayi2;
+                sonuc = rastgeleSayi1 / rastgeleSayi2;
                 break; }
         // score is static and outlives this instance, so it is reset here each time the activity
         // is created.
@@ -167,12 +167,12 @@ public class MainActivity extends AppCompatActivity {
                 score++;
                 scoreText.setText("Score:"+score);
                 Random r1 = new Random();
-                int rastgeleandomsayi1 = r1.nextInt(99);
-                sayi1.setText(String.valueOf(rastgeleandomsayi1));
+                int rastgeleSayi1 = r1.nextInt(99);
+                sayi1.setText(String.valueOf(rastgeleSayi1));
 
                 Random r2 = new Random();
-                int rastgeleandomsayi2 = r2.nextInt(99);
-                sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                int rastgeleSayi2 = r2.nextInt(99);
+                sayi2.setText(String.valueOf(rastgeleSayi2));
 
                 Random rastgelesayi = new Random();
                 int rastgeleIslem = rastgelesayi.nextInt(4);
@@ -180,38 +180,38 @@ public class MainActivity extends AppCompatActivity {
                 switch (rastgeleIslem) {
                     case 0:
                         islem.setText("+");
-                        sonuc = rastgeleandomsayi1 + rastgeleandomsayi2;
+                        sonuc = rastgeleSayi1 + rastgeleSayi2;
                         break;
                     case 1:
                         islem.setText("-");
-                        if (rastgeleandomsayi1 < rastgeleandomsayi2) {
-                            temp = rastgeleandomsayi2;
-                            rastgeleandomsayi2 = rastgeleandomsayi1;
-                            rastgeleandomsayi1 = temp;
-                            sayi1.setText(String.valueOf(rastgeleandomsayi1));
-                            sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                        if (rastgeleSayi1 < rastgeleSayi2) {
+                            temp = rastgeleSayi2;
+                            rastgeleSayi2 = rastgeleSayi1;
+                            rastgeleSayi1 = temp;
+                            sayi1.setText(String.valueOf(rastgeleSayi1));
+                            sayi2.setText(String.valueOf(rastgeleSayi2));
                         }
-                        sonuc = rastgeleandomsayi1 - rastgeleandomsayi2;
+                        sonuc = rastgeleSayi1 - rastgeleSayi2;
                         break;
                     case 2:
                         islem.setText("x");
-                        sonuc = rastgeleandomsayi1 * rastgeleandomsayi2;
+                        sonuc = rastgeleSayi1 * rastgeleSayi2;
                         break;
                     case 3:
                         islem.setText("/");
-                        if (rastgeleandomsayi1 < rastgeleandomsayi2) {
-                            temp = rastgeleandomsayi2;
-                            rastgeleandomsayi2 = rastgeleandomsayi1;
-                            rastgeleandomsayi1 = temp;
-                            sayi1.setText(String.valueOf(rastgeleandomsayi1));
-                            sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                        if (rastgeleSayi1 < rastgeleSayi2) {
+                            temp = rastgeleSayi2;
+                            rastgeleSayi2 = rastgeleSayi1;
+                            rastgeleSayi1 = temp;
+                            sayi1.setText(String.valueOf(rastgeleSayi1));
+                            sayi2.setText(String.valueOf(rastgeleSayi2));
                         }
                         // avoid dividing by zero
-                        if (rastgeleandomsayi2 == 0) {
-                            rastgeleandomsayi2 = 1;
-                            sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                        if (rastgeleSayi2 == 0) {
+                            rastgeleSayi2 = 1;
+                            sayi2.setText(String.valueOf(rastgeleSayi2));
                         }
-                        sonuc = rastgeleandomsayi1 / rastgeleandomsayi2;
+                        sonuc = rastgeleSayi1 / rastgeleSayi2;
                         break;
 
                 }
@@ -224,12 +224,12 @@ public class MainActivity extends AppCompatActivity {
                 scoreText.setText("Score:"+score);
 
                 Random r1 = new Random();
-                int rastgeleandomsayi1 = r1.nextInt(99);
-                sayi1.setText(String.valueOf(rastgeleandomsayi1));
+                int rastgeleSayi1 = r1.nextInt(99);
+                sayi1.setText(String.valueOf(rastgeleSayi1));
 
                 Random r2 = new Random();
-                int rastgeleandomsayi2 = r2.nextInt(99);
-                sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                int rastgeleSayi2 = r2.nextInt(99);
+                sayi2.setText(String.valueOf(rastgeleSayi2));
 
                 Random rastgelesayi = new Random();
                 int rastgeleIslem = rastgelesayi.nextInt(4);
@@ -237,38 +237,38 @@ public class MainActivity extends AppCompatActivity {
                 switch (rastgeleIslem) {
                     case 0:
                         islem.setText("+");
-                        sonuc = rastgeleandomsayi1 + rastgeleandomsayi2;
+                        sonuc = rastgeleSayi1 + rastgeleSayi2;
                         break;
                     case 1:
                         islem.setText("-");
-                        if (rastgeleandomsayi1 < rastgeleandomsayi2) {
-                            temp = rastgeleandomsayi2;
-                            rastgeleandomsayi2 = rastgeleandomsayi1;
-                            rastgeleandomsayi1 = temp;
-                            sayi1.setText(String.valueOf(rastgeleandomsayi1));
-                            sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                        if (rastgeleSayi1 < rastgeleSayi2) {
+                            temp = rastgeleSayi2;
+                            rastgeleSayi2 = rastgeleSayi1;
+                            rastgeleSayi1 = temp;
+                            sayi1.setText(String.valueOf(rastgeleSayi1));
+                            sayi2.setText(String.valueOf(rastgeleSayi2));
                         }
-                        sonuc = rastgeleandomsayi1 - rastgeleandomsayi2;
+                        sonuc = rastgeleSayi1 - rastgeleSayi2;
                         break;
                     case 2:
                         islem.setText("x");
-                        sonuc = rastgeleandomsayi1 * rastgeleandomsayi2;
+                        sonuc = rastgeleSayi1 * rastgeleSayi2;
                         break;
                     case 3:
                         islem.setText("/");
-                        if (rastgeleandomsayi1 < rastgeleandomsayi2) {
-                            temp = rastgeleandomsayi2;
-                            rastgeleandomsayi2 = rastgeleandomsayi1;
-                            rastgeleandomsayi1 = temp;
-                            sayi1.setText(String.valueOf(rastgeleandomsayi1));
-                            sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                        if (rastgeleSayi1 < rastgeleSayi2) {
+                            temp = rastgeleSayi2;
+                            rastgeleSayi2 = rastgeleSayi1;
+                            rastgeleSayi1 = temp;
+                            sayi1.setText(String.valueOf(rastgeleSayi1));
+                            sayi2.setText(String.valueOf(rastgeleSayi2));
                         }
                         // avoid dividing by zero
-                        if (rastgeleandomsayi2 == 0) {
-                            rastgeleandomsayi2 = 1;
-                            sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                        if (rastgeleSayi2 == 0) {
+                            rastgeleSayi2 = 1;
+                            sayi2.setText(String.valueOf(rastgeleSayi2));
                         }
-                        sonuc = rastgeleandomsayi1 / rastgeleandomsayi2;
+                        sonuc = rastgeleSayi1 / rastgeleSayi2;
                         break;
 
                 }
@@ -290,12 +290,12 @@ public class MainActivity extends AppCompatActivity {
         pasgec.setText("Pass: "+pasgecdeger);
 
         Random r1 = new Random();
-        int rastgeleandomsayi1 = r1.nextInt(99);
-        sayi1.setText(String.valueOf(rastgeleandomsayi1));
+        int rastgeleSayi1 = r1.nextInt(99);
+        sayi1.setText(String.valueOf(rastgeleSayi1));
 
         Random r2 = new Random();
-        int rastgeleandomsayi2 = r2.nextInt(99);
-        sayi2.setText(String.valueOf(rastgeleandomsayi2));
+        int rastgeleSayi2 = r2.nextInt(99);
+        sayi2.setText(String.valueOf(rastgeleSayi2));
 
         Random rastgelesayi = new Random();
         int rastgeleIslem = rastgelesayi.nextInt(4);
@@ -303,38 +303,38 @@ public class MainActivity extends AppCompatActivity {
         switch (rastgeleIslem) {
             case 0:
                 islem.setText("+");
-                sonuc = rastgeleandomsayi1 + rastgeleandomsayi2;
+                sonuc = rastgeleSayi1 + rastgeleSayi2;
                 break;
             case 1:
                 islem.setText("-");
-                if (rastgeleandomsayi1 < rastgeleandomsayi2) {
-                    temp = rastgeleandomsayi2;
-                    rastgeleandomsayi2 = rastgeleandomsayi1;
-                    rastgeleandomsayi1 = temp;
-                    sayi1.setText(String.valueOf(rastgeleandomsayi1));
-                    sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                if (rastgeleSayi1 < rastgeleSayi2) {
+                    temp = rastgeleSayi2;
+                    rastgeleSayi2 = rastgeleSayi1;
+                    rastgeleSayi1 = temp;
+                    sayi1.setText(String.valueOf(rastgeleSayi1));
+                    sayi2.setText(String.valueOf(rastgeleSayi2));
                 }
-                sonuc = rastgeleandomsayi1 - rastgeleandomsayi2;
+                sonuc = rastgeleSayi1 - rastgeleSayi2;
                 break;
             case 2:
                 islem.setText("x");
-                sonuc = rastgeleandomsayi1 * rastgeleandomsayi2;
+                sonuc = rastgeleSayi1 * rastgeleSayi2;
                 break;
             case 3:
                 islem.setText("/");
-                if (rastgeleandomsayi1 < rastgeleandomsayi2) {
-                    temp = rastgeleandomsayi2;
-                    rastgeleandomsayi2 = rastgeleandomsayi1;
-                    rastgeleandomsayi1 = temp;
-                    sayi1.setText(String.valueOf(rastgeleandomsayi1));
-                    sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                if (rastgeleSayi1 < rastgeleSayi2) {
+                    temp = rastgeleSayi2;
+                    rastgeleSayi2 = rastgeleSayi1;
+                    rastgeleSayi1 = temp;
+                    sayi1.setText(String.valueOf(rastgeleSayi1));
+                    sayi2.setText(String.valueOf(rastgeleSayi2));
                 }
                 // avoid dividing by zero
-                if (rastgeleandomsayi2 == 0) {
-                    rastgeleandomsayi2 = 1;
-                    sayi2.setText(String.valueOf(rastgeleandomsayi2));
+                if (rastgeleSayi2 == 0) {
+                    rastgeleSayi2 = 1;
+                    sayi2.setText(String.valueOf(rastgeleSayi2));
                 }
-                sonuc = rastgeleandomsayi1 / rastgeleandomsayi2;
+                sonuc = rastgeleSayi1 / rastgeleSayi2;
                 break;
 
         }
