@@ -123,14 +123,14 @@ public class MainActivity extends AppCompatActivity {
         score = 0;
         pasgecdeger=3;
 
-        // Runs for 60000 ms and ticks every 1000 ms. l / 1000 uses integer division, so 59400 ms
-        // shows as 59.
+        // Runs for 60000 ms and ticks every 1000 ms. millisUntilFinished / 1000 uses integer
+        // division, so 59400 ms shows as 59.
         countDownTimer = new CountDownTimer(60000,1000) {
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
                 timeText = findViewById(R.id.textTime);
-                timeText.setText("Time: "+l/1000);
+                timeText.setText("Time: "+millisUntilFinished/1000);
 
             }
 
